@@ -186,6 +186,8 @@ public class DateConverter {
 		
 		calIni.setTime(fechaComienzo);
 		calFin.setTime(fechaFinal);
+		calIni.set(Calendar.MILLISECOND, 0);
+		calFin.set(Calendar.MILLISECOND, 0);
 		while (calIni.before(calFin)) {
 			if (Calendar.SATURDAY != calIni.get(Calendar.DAY_OF_WEEK) && Calendar.SUNDAY != calIni.get(Calendar.DAY_OF_WEEK)) {
 				result ++;
@@ -216,6 +218,8 @@ public class DateConverter {
 		
 		calIni.setTime(fechaComienzo);
 		calFin.setTime(fechaFinal);
+		calIni.set(Calendar.MILLISECOND, 0);
+		calFin.set(Calendar.MILLISECOND, 0);
 		while (calIni.before(calFin)) {
 			result ++;
 			calIni.add(Calendar.DAY_OF_MONTH, 1);

@@ -38,7 +38,7 @@ public class DbUtility {
 		    	break;
 
 		    case Types.BIGINT:
-		    	obj.put(column_name, rs.getInt(column_name));
+		    	obj.put(column_name, rs.getLong(column_name));
 		    	break;
 		    	
 		    case Types.BLOB:
