@@ -267,7 +267,7 @@ public class DateConverter {
 	
 	/**
 	 * Whole days elapsed since 1 January, truncated by integer division and then zero-padded to
-	 * three digits. For 1 February in a non-leap year: 31 + 1 = 32, giving "032".
+	 * three digits, in leap years as in others. For 1 February: 31 + 1 = 32, giving "032".
 	 */
 	public static String getDateJuliana (Calendar calendar) {
 		//fecha del calendario recibido
@@ -288,12 +288,7 @@ public class DateConverter {
 		long diferencia = fechaLong - fechaLocalLong;
 		//dia Juliano
 		long fechaJulianaLong = diferencia / (24*60*60*1000);
-		String fechaJuliana;
-		if(isLeapYear(calendar.get(Calendar.YEAR))){
-			fechaJuliana = Long.toString(fechaJulianaLong + 2);
-		}else{
-			fechaJuliana = Long.toString(fechaJulianaLong + 1);
-		}
+		String fechaJuliana = Long.toString(fechaJulianaLong + 1);
 		if(fechaJuliana.length()==1){			
 			fechaJuliana = "00"+ fechaJuliana;
 		}else if(fechaJuliana.length()==2){
