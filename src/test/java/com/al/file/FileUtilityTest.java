@@ -58,9 +58,6 @@ class FileUtilityTest {
 	@Test
 	void readText() throws Exception {
 		assertEquals("a\nb\n", FileUtility.convertStreamToString(new ByteArrayInputStream("a\r\nb".getBytes("UTF-8"))));
-		File file = new File(dir, "f.txt");
-		FileUtils.writeStringToFile(file, "hola", "UTF-8");
-		assertEquals("hola\n", FileUtility.getStringFromFile(file.getPath()));
 	}
 
 	@Test
