@@ -169,12 +169,16 @@ public class FileUtility {
 		File file = new File(filePath);
 		FileInputStream fis = new FileInputStream(file);
 
-		String ret = convertStreamToString(fis);
+		try {
 
-		// Make sure you close all streams.
-		fis.close();
+			return convertStreamToString(fis);
 
-		return ret;
+		} finally {
+
+			// Make sure you close all streams.
+			fis.close();
+
+		}
 	}
 
 	public static String saveFileIntoRepository(String path, String nameFile, String base64File, boolean childByTime)
