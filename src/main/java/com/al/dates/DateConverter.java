@@ -287,7 +287,7 @@ public class DateConverter {
 		//Resta de dif en longs
 		long diferencia = fechaLong - fechaLocalLong;
 		//dia Juliano
-		long fechaJulianaLong = diferencia / (24*60*60*1000);
+		long fechaJulianaLong = diferencia / MILISEGUNDOS_POR_DIA;
 		String fechaJuliana = Long.toString(fechaJulianaLong + 1);
 		if(fechaJuliana.length()==1){			
 			fechaJuliana = "00"+ fechaJuliana;
@@ -313,7 +313,7 @@ public class DateConverter {
 	public static Date increaseDaysToDate (Date date, int days) {
 		// Cast to long before multiplying. 30 days is 2,592,000,000 ms, which is above the int
 		// maximum.
-		long dateIncreaseMilliseconds = date.getTime() + ((long)days * (long)MILISEGUNDOS_POR_DIA);
+		long dateIncreaseMilliseconds = date.getTime() + ((long)days * MILISEGUNDOS_POR_DIA);
 		return new Date(dateIncreaseMilliseconds);
 	}
 	
