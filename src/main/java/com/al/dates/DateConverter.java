@@ -124,9 +124,8 @@ public class DateConverter {
 	}
 	
 	public static String getDateTimeEndTime (){
-		String result = "";
 		SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_ENGLISH_DATETIME_END_TIME);		
-		result = sdf.format(new Date());	
+		String result = sdf.format(new Date());	
 		return result;
 	}
 	
@@ -134,8 +133,7 @@ public class DateConverter {
 	 * No parsing is done here. A null date yields "null 00:00:00".
 	 */
 	public static String getDateTimeBeginTime(String date){	
-		String result = "";
-		result = date + " 00:00:00";
+		String result = date + " 00:00:00";
 		return result;
 	}
 	
@@ -337,10 +335,7 @@ public class DateConverter {
 		while (!gcal.getTime().after(endDate)) {
 			Date d = gcal.getTime();
 			
-			
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(d);
-			if(cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
+			if(gcal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
 				if(listSundaysFound==null){
 					listSundaysFound = new ArrayList<Date>();
 				}
