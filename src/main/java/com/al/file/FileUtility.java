@@ -71,7 +71,7 @@ public class FileUtility {
 				// Only fields declared on this class are read, not inherited ones. A null object
 				// throws at getClass.
 				Field[] declaredFields = aClass.getDeclaredFields(); //fields including private
-				Map<String, String> logEntries = new HashMap<String, String>();
+				Map<String, String> fieldValues = new HashMap<String, String>();
 				
 				for(Field field : declaredFields) {
 					field.setAccessible(true); //because our fields are private
@@ -83,12 +83,12 @@ public class FileUtility {
 					// Only argument {1}, the value, is used, and a trailing space is appended; the
 					// field name becomes the map key. Null fields become the text "null".
 					String template = "{1} ";
-					String logMessage = MessageFormat.format(template, arguments);
+					String fieldValue = MessageFormat.format(template, arguments);
 					
-					logEntries.put(field.getName(), logMessage);
+					fieldValues.put(field.getName(), fieldValue);
 					
 				}
-				result = new Gson().toJson(logEntries);
+				result = g.toJson(fieldValues);
 			}
 
 			return result;
@@ -254,7 +254,7 @@ public class FileUtility {
 			fileInputStream = new FileInputStream(fileToEncode);
 			byte[] binaryData = new byte[(int) fileToEncode.length()];
 			fileInputStream.read(binaryData);
-			fileResult = org.apache.commons.codec.binary.Base64.encodeBase64String(binaryData);
+			fileResult = Base64.encodeBase64String(binaryData);
 
 			return fileResult;
 
